@@ -18,7 +18,7 @@ public class DatooPPDialog extends Dialog {
 	public DatooPPDialog(final Context context) {
 		super(context);
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_pp_dialog, null);
-		TextView message = (TextView) view.findViewById(R.id.message);
+		TextView message = view.findViewById(R.id.message);
 		message.setMovementMethod(LinkMovementMethod.getInstance());
 
 		View viewMore = view.findViewById(R.id.button_view_more);
@@ -31,7 +31,7 @@ public class DatooPPDialog extends Dialog {
 			}
 		});
 
-		agree = (Button) view.findViewById(R.id.button_agree);
+		agree = view.findViewById(R.id.button_agree);
 
 		// Back button cannot close this dialog; the only exit shown is the agree button, so
 		// consent must be given explicitly.

@@ -1,6 +1,5 @@
 package best.free.dating.apps.datoo;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -17,7 +16,7 @@ public class DatooRateDialog extends Dialog {
 		super(context);
 
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_rate_dialog, null);
-		TextView message = (TextView) view.findViewById(R.id.message);
+		TextView message = view.findViewById(R.id.message);
 		message.setMovementMethod(LinkMovementMethod.getInstance());
 
 		View notNow = view.findViewById(R.id.button_not_now);
@@ -38,7 +37,7 @@ public class DatooRateDialog extends Dialog {
 					DatooPreferences.getInstance(context).setRated();
 					dismiss();
 					Intent intent = new Intent(Intent.ACTION_VIEW,
-							Uri.parse(String.format(context.getString(R.string.play_url), ((Activity) context).getPackageName())));
+							Uri.parse(String.format(context.getString(R.string.play_url), context.getPackageName())));
 					context.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
